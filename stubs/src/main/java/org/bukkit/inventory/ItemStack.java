@@ -17,11 +17,10 @@ public class ItemStack {
     public ItemMeta getItemMeta() { return meta; }
 
     private static class Book implements BookMeta {
-        private String displayName, title, author;
+        private String title, author;
 
-        public boolean hasDisplayName() { return displayName != null; }
-        public String getDisplayName() { return displayName; }
-        public void setDisplayName(String name) { displayName = name; }
+        public boolean hasDisplayName() { return false; }
+        public String getDisplayName() { return null; }
         public boolean hasTitle() { return title != null; }
         public String getTitle() { return title; }
         public boolean hasAuthor() { return author != null; }
